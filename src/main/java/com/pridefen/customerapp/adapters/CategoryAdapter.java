@@ -1,0 +1,171 @@
+package com.pridefen.customerapp.adapters;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridefen.customerapp.AppSetting;
+import com.pridefen.customerapp.R;
+import com.pridefen.customerapp.activities.ProductDetail;
+import com.pridefen.customerapp.interfaces.RecyclerItemClickListener;
+import com.pridefen.customerapp.model.CategoryModelData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists categories with plus and minus buttons. Each tap changes that item's order count and the
+ * running total shown in txtMoney.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewMyHolder> {
+
+    List<CategoryModelData> arrList;
+    private ProductDetail context;
+
+
+    private SQLiteDatabase sqLiteDatabase;
+    private String nameOf;
+    private ArrayList<Integer> priceList;
+    private List<String> names;
+
+
+    TextView txtMoney;
+    private int res;
+    private int position;
+    private RecyclerItemClickListener listener;
+    private LinearLayout txtView;
+
+
+    public CategoryAdapter(ProductDetail context, List<CategoryModelData> arrList, LinearLayout txtView, String name, RecyclerItemClickListener listener, TextView textView) {
+
+        this.context = context;
+        this.arrList = arrList;
+        this.txtView = txtView;
+        nameOf = name;
+        names = new ArrayList<>();
+        this.listener = listener;
+        this.txtMoney = textView;
+
+        // The running total starts from the stored total. A null or non-integer value throws
+        // NumberFormatException here.
+        res = Integer.parseInt(AppSetting.getTotal());
+    }
+
+    @NonNull
+    @Override
+    public MyViewMyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.category_view, parent, false);
+
+        return new MyViewMyHolder(view);
+    }
+
+    private int totalMoney = 0;
+    private List<String> quantity1 = new ArrayList<>();
+    private String completeName = "";
+    private String completeQuantity = "";
+
+    @Override
+    public void onBindViewHolder(@NonNull final MyViewMyHolder myViewMyHolder, final int position) {
+
+        final CategoryModelData data = arrList.get(position);
+
+        myViewMyHolder.categoryName.setText(arrList.get(position).getName());
+        myViewMyHolder.priceShow.setText(arrList.get(position).getPrice());
+
+        myViewMyHolder.plus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The model's order count is what the minus button checks. The holder's
+                // totalQuantity only drives the displayed number.
+                data.setOrderCount(data.getOrderCount() + 1);
+
+                listener.onClickItem(view, CategoryAdapter.this.position);
+
+                myViewMyHolder.totalQuantity++;
+
+                myViewMyHolder.quantity.setText(String.valueOf(myViewMyHolder.totalQuantity));
+
+                // Adds one unit price, so a total of 100 and a price of "40" gives 140. getPrice
+                // must parse as an int.
+                res = res + Integer.parseInt(data.getPrice());
+
+                txtMoney.setText(String.valueOf(res));
+
+            }
+        });
+
+        myViewMyHolder.minus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Ignores the tap at zero, so the order count never goes negative and the total is
+                // not reduced below what was added.
+                if (data.getOrderCount() == 0) {
+                    return;
+                }
+                data.setOrderCount(data.getOrderCount() - 1);
+
+                listener.onClickItem(view, CategoryAdapter.this.position);
+
+
+                myViewMyHolder.totalQuantity--;
+
+                myViewMyHolder.quantity.setText(String.valueOf(myViewMyHolder.totalQuantity));
+
+                // Mirrors the plus handler: a total of 140 minus a price of "40" gives 100.
+                res = res - Integer.parseInt(data.getPrice());
+
+                txtMoney.setText(String.valueOf(res));
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrList.size();
+    }
+
+    class MyViewMyHolder extends RecyclerView.ViewHolder {
+
+        private TextView categoryName;
+        private Button plus;
+        private Button minus;
+        private TextView quantity;
+        private LinearLayout textView;
+
+        /**
+         * Starts at zero for every new holder, whatever the item's order count.
+         */
+        private int totalQuantity = 0;
+
+        private TextView priceShow;
+
+
+        MyViewMyHolder(@NonNull View itemView) {
+            super(itemView);
+
+            categoryName = (TextView) itemView.findViewById(R.id.nameCat);
+            plus = (Button) itemView.findViewById(R.id.plus);
+            minus = (Button) itemView.findViewById(R.id.minus);
+            quantity = (TextView) itemView.findViewById(R.id.txtQuantity);
+
+            // Looked up in the constructor's txtView rather than the row view, so every holder
+            // points at the same LinearLayout.
+            textView = (LinearLayout) txtView.findViewById(R.id.priceAdded);
+
+
+            priceShow = (TextView) itemView.findViewById(R.id.priceCat);
+
+
+        }
+    }
+}

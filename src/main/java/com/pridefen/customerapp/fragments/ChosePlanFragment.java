@@ -1,0 +1,103 @@
+package com.pridefen.customerapp.fragments;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridefen.customerapp.R;
+import com.pridefen.customerapp.Utils;
+import com.pridefen.customerapp.activities.BaseActivity;
+import com.pridefen.customerapp.adapters.MenAdapter;
+import com.pridefen.customerapp.adapters.RecyclerViewOnClickListener;
+import com.pridefen.customerapp.model.ProductModel;
+import com.pridefen.customerapp.model.Sample;
+import com.pridefen.customerapp.services.APIServices;
+import com.pridefen.customerapp.services.ApiUtils;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists the products fetched for category id "6". The other category fragments differ only in this
+ * id and their layout.
+ */
+public class ChosePlanFragment extends Fragment implements RecyclerViewOnClickListener<ProductModel> {
+
+    private RecyclerView menRecyclerView;
+    private MenAdapter menAdapter;
+    private APIServices apiServices;
+    private List<ProductModel> productModels;
+    private ProgressDialog progressDialog;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // Passing false leaves attaching the view to the container to the fragment manager.
+        View view = inflater.inflate(R.layout.chos_plan_fragment, container, false);
+
+        menRecyclerView = view.findViewById(R.id.chosePlan);
+        menRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        progressDialog = Utils.getProgressDialog(getContext());
+        // Shown before the request starts and dismissed in the callbacks below.
+        progressDialog.show();
+
+        apiServices = ApiUtils.getAPIService();
+        // Retrofit's enqueue returns at once. On Android the callbacks run on the main thread,
+        // which allows the adapter to be set inside them.
+        apiServices.getAllProudcts("6").enqueue(new Callback<Sample>() {
+            @Override
+            public void onResponse(Call<Sample> call, Response<Sample> response) {
+                if (response.isSuccessful()) {
+                    // A successful response can still have a null body, in which case getData
+                    // throws NullPointerException.
+                    Sample sample = response.body();
+                    productModels = sample.getData();
+                    final BaseActivity baseActivity = new BaseActivity();
+                    // The adapter is created only once the data arrives, so the list stays blank
+                    // until then. This fragment's listener callbacks do nothing.
+                    menAdapter = new MenAdapter(productModels, ChosePlanFragment.this,getContext());
+                    menRecyclerView.setAdapter(menAdapter);
+                    progressDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Sample> call, Throwable t) {
+                // On network failure only the dialog closes. The list stays empty and no message
+                // is shown.
+                progressDialog.dismiss();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onItemClick(ProductModel product, int position) {
+
+    }
+
+    @Override
+    public void onAdded(ProductModel product, int position) {
+
+    }
+
+    @Override
+    public void onSubtracted(ProductModel product, int pisiton) {
+
+    }
+}
