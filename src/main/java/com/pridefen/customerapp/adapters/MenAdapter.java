@@ -99,6 +99,7 @@ public class MenAdapter extends RecyclerView.Adapter<MenAdapter.MyViewHolder> {
                 CartItem cartItem  = new CartItem();
                 cartItem.setProductModel(productModels.get(position));
                 cartItems.add(cartItem);
+                AppSetting.setCartItems(cartItems);
 
                 // Only the product id is passed, as the "id" extra that ProductDetail receives.
                 context.startActivity(new Intent(context, ProductDetail.class)

@@ -1,0 +1,71 @@
+package com.pridefen.customerapp;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stub API server on a free loopback port, points the app at it with api.url and
+ * empties the settings store before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubServerCase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0, "stubs/seed.json");
+        System.setProperty("api.url", server.url());
+        // AppSetting keeps the store of the first App it saw.
+        Field preferences = AppSetting.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        ((SharedPreferences) preferences.get(null)).edit().clear().commit();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("api.url");
+        server.stop();
+    }
+
+    /** The "name price" of each product row that a category tab shows; none before it opens. */
+    protected static List<String> productRows(Activity activity, int listId) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.productName)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.price)).getText());
+        }
+        return rows;
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            // Moving the clock on also lets the views lay out.
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met within 5 s");
+    }
+}
