@@ -27,6 +27,8 @@ public class StartApp extends StubServerCase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(splash).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        // The offers tab loads first; its answer must come before the tab is left.
+        waitFor(StubServerCase::networkIdle);
 
         TabLayout tabs = home.findViewById(R.id.homeTabs);
         System.out.println(home.getTitle() + " home screen, tabs:");

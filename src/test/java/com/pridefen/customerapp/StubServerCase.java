@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
+import com.pridefen.customerapp.services.ApiUtils;
+import com.pridefen.customerapp.services.RetrofitClient;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,19 +58,43 @@ public abstract class StubServerCase {
         RecyclerView list = activity.findViewById(listId);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.productName)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.price)).getText());
+            rows.add(String.join(" ", texts(row, R.id.productName, R.id.price)));
         }
         return rows;
     }
 
+    /** The texts of the given views in a row. */
+    protected static List<String> texts(View row, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(text(row, id));
+        }
+        return texts;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds; the server answers on other threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        int rounds = 0;
+        do {
             // Moving the clock on also lets the views lay out.
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not met within 5 s");
+        } while (!condition.getAsBoolean() && ++rounds < 500);
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met within 10 s");
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** True when no request is under way: their callbacks have been posted to the main looper. */
+    protected static boolean networkIdle() {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory();
+        return client.dispatcher().runningCallsCount() == 0;
     }
 }

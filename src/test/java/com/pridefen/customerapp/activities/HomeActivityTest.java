@@ -18,6 +18,8 @@ public class HomeActivityTest extends StubServerCase {
     @Test
     public void tabsListTheirCategoryFromTheServerAndTheMenuOpensScreens() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The offers tab loads first; its answer must come before the tab is left.
+        waitFor(StubServerCase::networkIdle);
         TabLayout tabs = home.findViewById(R.id.homeTabs);
         assertEquals(7, tabs.getTabCount());
 
