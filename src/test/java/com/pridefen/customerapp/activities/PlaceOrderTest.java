@@ -75,7 +75,7 @@ public class PlaceOrderTest extends StubServerCase {
     }
 
     private static String text(Dialog dialog, int id) {
-        return ((EditText) dialog.findViewById(id)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     @Test
