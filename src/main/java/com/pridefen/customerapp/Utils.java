@@ -40,10 +40,11 @@ public class Utils {
     }
 
     /**
-     * Each call replaces the static field with a new dialog, which is returned unshown.
+     * Each call makes a new dialog, which is returned unshown; none is kept, so no finished
+     * screen stays reachable through it.
      */
     public static ProgressDialog getProgressDialog(Context context) {
-        progressDialog = new ProgressDialog(context);
+        ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait....");
         return progressDialog;
     }

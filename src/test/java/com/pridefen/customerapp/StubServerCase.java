@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,6 +52,16 @@ public abstract class StubServerCase {
     public void stopServer() {
         System.clearProperty("api.url");
         server.stop();
+    }
+
+    /** Points the app at a path that the server doesn't serve, so every request gets a 404. */
+    protected void answerErrors() {
+        System.setProperty("api.url", server.url() + "none/");
+    }
+
+    /** True when no dialog that was shown is showing any more. */
+    protected static boolean noDialogShowing() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
     /** The "name price" of each product row that a category tab shows; none before it opens. */

@@ -274,7 +274,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
     @Override
     public void onLocationChanged(Location location) {
         try {
-            addressTextDialog.setText(null);
+            if (addressTextDialog != null) addressTextDialog.setText(null);
             Geocoder geocoder;
             List<Address> addresses;
             geocoder = new Geocoder(CartActivity.this, Locale.getDefault());
@@ -283,7 +283,8 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
             currentAddress=addresses.get(0).getAddressLine(0);
             lat = location.getLatitude();
             lon = location.getLongitude();
-            addressTextDialog.setText(addressTextDialog.getText() + "\n" + addresses.get(0).getAddressLine(0));
+            // Before the order dialog opens, the address waits in currentAddress.
+            if (addressTextDialog != null) addressTextDialog.setText(addressTextDialog.getText() + "\n" + addresses.get(0).getAddressLine(0));
 
         } catch (Exception e) {
             e.toString();
@@ -350,7 +351,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                 call.enqueue(new Callback<CuponModelResponse>() {
                     @Override
                     public void onResponse(Call<CuponModelResponse> call, Response<CuponModelResponse> response) {
-                        if(response.body().getStatus()){
+                        if(response.isSuccessful() && response.body().getStatus()){
                             String coupon  = response.body().getData().get(0).getPrice();
                             int fee = tot*Integer.parseInt(coupon)/100;
                             tot = tot-fee;
@@ -480,7 +481,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
             public void onClick(View v) {
                 if(addressOptional.getText().toString().isEmpty()){
                     addressOptional.setError("optional address can not be empty");
-                }else if((spinnerTimeSlot.getSelectedItem().toString().equals("Please Enter Time Slot:"))){
+                }else if(spinnerTimeSlot.getSelectedItem() == null || (spinnerTimeSlot.getSelectedItem().toString().equals("Please Enter Time Slot:"))){
                     Toasty.info(CartActivity.this, "Please choose a time slot.", Toast.LENGTH_SHORT).show();
                 } else
                     {
@@ -539,6 +540,9 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
 
                                 dialog.show();
 
+                            } else {
+                                orderProgress.dismiss();
+                                Toasty.error(CartActivity.this, "Order not placed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -559,6 +563,21 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The first request for updates came before the grant and was refused.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

@@ -54,7 +54,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     call.enqueue(new Callback<ChangePasswordModel>() {
                         @Override
                         public void onResponse(Call<ChangePasswordModel> call, Response<ChangePasswordModel> response) {
-                            if(response.body().getStatus()){
+                            if(!response.isSuccessful()){
+                                Toasty.error(getApplicationContext(),"Something went wrong, please try again",Toasty.LENGTH_SHORT).show();
+                                progress.dismiss();
+                            }else if(response.body().getStatus()){
                                 Toasty.success(getApplicationContext(),"Your password has been changed",Toasty.LENGTH_SHORT).show();
                                 finish();
                                 progress.dismiss();

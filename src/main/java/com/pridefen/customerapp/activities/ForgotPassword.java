@@ -57,7 +57,9 @@ public class ForgotPassword extends AppCompatActivity {
         call.enqueue(new Callback<SignUpModel>() {
             @Override
             public void onResponse(Call<SignUpModel> call, Response<SignUpModel> response) {
-                if(response.body().getStatus()){
+                if(!response.isSuccessful()){
+                    Toasty.error(ForgotPassword.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }else if(response.body().getStatus()){
                     Toasty.success(ForgotPassword.this, "Password has sent to Email", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(ForgotPassword.this, SignIn.class));
                     finish();
@@ -68,7 +70,7 @@ public class ForgotPassword extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
-
+                Toasty.error(ForgotPassword.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
             }
         });
     }

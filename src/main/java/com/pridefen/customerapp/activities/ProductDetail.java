@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,8 @@ import com.pridefen.customerapp.model.CategoryModelData;
 import com.pridefen.customerapp.model.ProductModel;
 import com.pridefen.customerapp.model.Sample;
 import com.pridefen.customerapp.services.ApiUtils;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +68,8 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
             @Override
             public void onClick(View v) {
                 List<String> itemsPrices = new ArrayList();
+                // Nothing to add until both the product and its services have loaded.
+                if (productModel == null || list == null) return;
 
                 if (productModel != null)
                 {
@@ -154,6 +159,11 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
         call.enqueue(new Callback<CategoriesModel>() {
             @Override
             public void onResponse(Call<CategoriesModel> call, Response<CategoriesModel> response) {
+                if (!response.isSuccessful()) {
+                    Toasty.error(ProductDetail.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    progressDoalog.dismiss();
+                    return;
+                }
                 CategoriesModel model = response.body();
                 list = model.getData();
                 CategoryAdapter adapter = new CategoryAdapter(ProductDetail.this, list, pricesAd, nameOf, ProductDetail.this, txtMoneyTotalShow);
@@ -163,7 +173,8 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
 
             @Override
             public void onFailure(Call<CategoriesModel> call, Throwable t) {
-
+                Toasty.error(ProductDetail.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
+                progressDoalog.dismiss();
             }
         });
 

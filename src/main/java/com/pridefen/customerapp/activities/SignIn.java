@@ -63,7 +63,9 @@ public class SignIn extends AppCompatActivity {
                     ApiUtils.getAPIService().userSignIn(phoneSignIn.getText().toString(), id).enqueue(new Callback<SignInModel>() {
                         @Override
                         public void onResponse(Call<SignInModel> call, Response<SignInModel> response) {
-                            if(response.body().getStatus()) {
+                            if (!response.isSuccessful()) {
+                                Toasty.error(SignIn.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                            } else if(response.body().getStatus()) {
                                 AppSetting.setUserId(response.body().getData().getUId());
                                 AppSetting.setUserName(response.body().getData().getName());
                                 AppSetting.setUserMobileNumber(response.body().getData().getCellNo());

@@ -30,6 +30,7 @@ public class SplashScreen extends AppCompatActivity {
     private TextView layoutlogo2;
     private TextView layoutlogo3;
     private Animation uptodownimg, downtoupimg;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private void splashPostDelayed() {
         // Connectivity is checked once, 3000 ms after onCreate, not before.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 internetResult = checkConnection();
@@ -80,6 +81,13 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed within the three seconds opens nothing and shows no dialog.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private boolean checkConnection() {

@@ -78,6 +78,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         myViewMyHolder.categoryName.setText(arrList.get(position).getName());
         myViewMyHolder.priceShow.setText(arrList.get(position).getPrice());
+        // A recycled holder shows this item's count, not the one it showed before.
+        myViewMyHolder.totalQuantity = data.getOrderCount();
+        myViewMyHolder.quantity.setText(String.valueOf(myViewMyHolder.totalQuantity));
 
         myViewMyHolder.plus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +89,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 // totalQuantity only drives the displayed number.
                 data.setOrderCount(data.getOrderCount() + 1);
 
-                listener.onClickItem(view, CategoryAdapter.this.position);
+                listener.onClickItem(view, myViewMyHolder.getBindingAdapterPosition());
 
                 myViewMyHolder.totalQuantity++;
 
@@ -111,7 +114,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 }
                 data.setOrderCount(data.getOrderCount() - 1);
 
-                listener.onClickItem(view, CategoryAdapter.this.position);
+                listener.onClickItem(view, myViewMyHolder.getBindingAdapterPosition());
 
 
                 myViewMyHolder.totalQuantity--;
@@ -143,7 +146,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         private LinearLayout textView;
 
         /**
-         * Starts at zero for every new holder, whatever the item's order count.
+         * Set from the item's order count each time the holder is bound.
          */
         private int totalQuantity = 0;
 

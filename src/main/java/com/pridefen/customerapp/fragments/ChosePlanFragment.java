@@ -71,8 +71,8 @@ public class ChosePlanFragment extends Fragment implements RecyclerViewOnClickLi
                     // until then. This fragment's listener callbacks do nothing.
                     menAdapter = new MenAdapter(productModels, ChosePlanFragment.this,getContext());
                     menRecyclerView.setAdapter(menAdapter);
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

@@ -71,8 +71,8 @@ public class KidsItemFragment extends Fragment implements RecyclerViewOnClickLis
                     // loading. The listener methods below are empty.
                     menAdapter = new MenAdapter(productModels, KidsItemFragment.this,getContext());
                     menRecyclerView.setAdapter(menAdapter);
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

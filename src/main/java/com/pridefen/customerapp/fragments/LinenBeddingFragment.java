@@ -71,8 +71,8 @@ public class LinenBeddingFragment extends Fragment implements RecyclerViewOnClic
                      // while loading. This fragment's listener methods are empty.
                      menAdapter = new MenAdapter(productModels, LinenBeddingFragment.this,getContext());
                     menRecyclerView.setAdapter(menAdapter);
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

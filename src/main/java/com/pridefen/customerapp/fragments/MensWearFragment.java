@@ -75,8 +75,8 @@ public class MensWearFragment extends Fragment implements RecyclerViewOnClickLis
                     // This fragment's callbacks are empty.
                     menAdapter = new MenAdapter(productModels, MensWearFragment.this,getContext());
                     menRecyclerView.setAdapter(menAdapter);
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

@@ -58,8 +58,8 @@ public class MiscellaneousFragment extends Fragment implements RecyclerViewOnCli
                     productModels = sample.getData();
                     menAdapter = new MenAdapter(productModels,MiscellaneousFragment.this, getContext());
                     menRecyclerView.setAdapter(menAdapter);
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

@@ -57,16 +57,18 @@ public class OffersFragement extends Fragment implements RecyclerViewOnClickList
                 if (response.isSuccessful()){
                     OfferModel offerModel = response.body();
                     productModels = offerModel.getData();
-                    // only the first offer image is shown
-                    String imageUrl = offerModel.getData().get(0).getImage();
-                    Glide.with(getContext())
-                            .load(ApiUtils.ADMIN_URL + imageUrl)
-                            .override(800, 400)
-                            .fitCenter()
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(imageViewOffer);
-                    progressDialog.dismiss();
+                    // only the first offer image is shown, if there is one and the tab is still open
+                    if (!productModels.isEmpty() && getContext() != null) {
+                        String imageUrl = offerModel.getData().get(0).getImage();
+                        Glide.with(getContext())
+                                .load(ApiUtils.ADMIN_URL + imageUrl)
+                                .override(800, 400)
+                                .fitCenter()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(imageViewOffer);
+                    }
                 }
+                progressDialog.dismiss();
             }
 
             @Override

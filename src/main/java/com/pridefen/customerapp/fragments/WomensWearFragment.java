@@ -58,8 +58,8 @@ public class WomensWearFragment extends Fragment implements RecyclerViewOnClickL
                     productModels = sample.getData();
                     menAdapter = new MenAdapter(productModels,WomensWearFragment.this, getContext());
                     menRecyclerView.setAdapter(menAdapter);
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,9 @@ import com.pridefen.customerapp.StubServerCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Arrays;
 
@@ -56,9 +59,14 @@ public class CartActivityTest extends StubServerCase {
     }
 
     @Test
-    public void backFinishes() {
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+    public void backFinishesAndStopsTheLocationUpdates() {
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
+        CartActivity cart = controller.get();
+        ShadowLocationManager locations = shadowOf(cart.getSystemService(LocationManager.class));
+        assertEquals(1, locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
         cart.findViewById(R.id.backImage).performClick();
         assertTrue(cart.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 }

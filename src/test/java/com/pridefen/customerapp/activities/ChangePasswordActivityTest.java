@@ -2,6 +2,7 @@ package com.pridefen.customerapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -35,6 +36,13 @@ public class ChangePasswordActivityTest extends StubServerCase {
         waitFor(() -> "your email and old password not mateched".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         waitFor(submit("ayesha@example.com", "fresh456", "other789", "other789")::isFinishing);
+
+        answerErrors();
+        ChangePasswordActivity failing = submit("ayesha@example.com", "other789", "new12345", "new12345");
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(failing.isFinishing());
+        assertTrue(noDialogShowing());
     }
 
     @Test

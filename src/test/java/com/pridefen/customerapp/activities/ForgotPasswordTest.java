@@ -40,5 +40,10 @@ public class ForgotPasswordTest extends StubServerCase {
         screen.findViewById(R.id.btnChange).performClick();
         waitFor(() -> "Email does not exist".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        answerErrors();
+        screen.findViewById(R.id.btnChange).performClick();
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package com.pridefen.customerapp.activities;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,14 @@ public class PlaceOrderTest extends StubServerCase {
         return dialog;
     }
 
+    private static void locate(CartActivity cart) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.55);
+        here.setLongitude(74.34);
+        shadowOf(cart.getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static String text(Dialog dialog, int id) {
         return text(dialog.getWindow().getDecorView(), id);
     }
@@ -83,10 +93,7 @@ public class PlaceOrderTest extends StubServerCase {
         CartActivity cart = signedInCart(600);
         Dialog dialog = openOrderDialog(cart);
 
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(31.55);
-        here.setLongitude(74.34);
-        shadowOf(cart.getSystemService(LocationManager.class)).simulateLocation(here);
+        locate(cart);
         waitFor(() -> text(dialog, R.id.currentAddress).contains("12 Mall Road, Lahore"));
 
         ((EditText) dialog.findViewById(R.id.addressOptional)).setText("House 5, Street 2");
@@ -129,13 +136,23 @@ public class PlaceOrderTest extends StubServerCase {
     @Test
     public void confirmRefusesMissingFieldsBadCouponAndSmallBills() throws Exception {
         CartActivity cart = signedInCart(300);
-        Dialog dialog = openOrderDialog(cart);
+        // The address found before the dialog opens is shown in it.
+        locate(cart);
+        cart.findViewById(R.id.orderNow).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("12 Mall Road, Lahore", text(dialog, R.id.currentAddress));
 
         dialog.findViewById(R.id.confirmOrder).performClick();
         EditText optional = dialog.findViewById(R.id.addressOptional);
         assertEquals("optional address can not be empty", optional.getError().toString());
 
+        // Before the time slots arrive, and then with the prompt entry chosen.
         optional.setText("House 5, Street 2");
+        dialog.findViewById(R.id.confirmOrder).performClick();
+        assertEquals("Please choose a time slot.", ShadowToast.getTextOfLatestToast());
+        Spinner slots = dialog.findViewById(R.id.spinnerTimeSlot);
+        waitFor(() -> networkIdle() && slots.getCount() == 4);
+        ShadowToast.reset();
         dialog.findViewById(R.id.confirmOrder).performClick();
         assertEquals("Please choose a time slot.", ShadowToast.getTextOfLatestToast());
 
@@ -151,5 +168,25 @@ public class PlaceOrderTest extends StubServerCase {
         waitFor(StubServerCase::networkIdle);
         assertEquals("Minimum Bill range: 500 please add more 200", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.orders().size());
+    }
+
+    @Test
+    public void serverErrorsOnCouponAndOrderAreReported() throws Exception {
+        Dialog dialog = openOrderDialog(signedInCart(600));
+        ((EditText) dialog.findViewById(R.id.addressOptional)).setText("House 5, Street 2");
+        ((Spinner) dialog.findViewById(R.id.spinnerTimeSlot)).setSelection(1);
+        answerErrors();
+        dialog.findViewById(R.id.cuponCheckBtn).performClick();
+        ((EditText) dialog.findViewById(R.id.couponCode)).setText("WELCOME10");
+        dialog.findViewById(R.id.cuponCheck).performClick();
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Coupon code invalid try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Total Bill: 600", text(dialog, R.id.totalBill));
+
+        dialog.findViewById(R.id.confirmOrder).performClick();
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Order not placed, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,8 @@
 package com.pridefen.customerapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.pridefen.customerapp.StubServerCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -60,5 +63,25 @@ public class ProductDetailTest extends StubServerCase {
         assertEquals("580", AppSetting.getTotal());
         assertEquals(CartActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadsCloseTheDialogAndTheTotalBarWaitsForThem() throws Exception {
+        Intent open = new Intent().putExtra("id", "2");
+        answerErrors();
+        ProductDetail detail = Robolectric.buildActivity(ProductDetail.class, open).setup().get();
+        // Tapped before any answer, then after the server refused both requests.
+        detail.findViewById(R.id.priceAdded).performClick();
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDialogShowing());
+        detail.findViewById(R.id.priceAdded).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        server.stop();
+        Robolectric.buildActivity(ProductDetail.class, open).setup();
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDialogShowing());
     }
 }

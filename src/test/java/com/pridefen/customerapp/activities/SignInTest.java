@@ -1,6 +1,7 @@
 package com.pridefen.customerapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.pridefen.customerapp.StubServerCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends StubServerCase {
 
@@ -45,6 +47,12 @@ public class SignInTest extends StubServerCase {
         assertEquals("Invalid Phone Number", ((TextView) screen.findViewById(
                 com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals("", AppSetting.getLogin());
+
+        answerErrors();
+        screen.findViewById(R.id.btnSignIn).performClick();
+        waitFor(StubServerCase::networkIdle);
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDialogShowing());
 
         screen.findViewById(R.id.forgotPassText).performClick();
         assertEquals(ForgotPassword.class.getName(),
