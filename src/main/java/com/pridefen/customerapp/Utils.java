@@ -6,8 +6,6 @@ import android.util.Patterns;
 
 public class Utils {
 
-    private static ProgressDialog progressDialog;
-
     /**
      * A null argument throws NullPointerException here and in isEmptyPassword.
      */
