@@ -519,7 +519,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                                 LayoutInflater inflater = (LayoutInflater) CartActivity.this.
                                         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View dialogView = inflater.inflate(R.layout.order_place,
-                                        (ViewGroup) findViewById(R.id.layout_root));
+                                        findViewById(R.id.layout_root));
 
                                 Button okBtn = dialogView.findViewById(R.id.okBtn);
                                 dialog.setContentView(dialogView);

@@ -34,8 +34,8 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     public void init(){
-        callNowBtn = (Button)findViewById(R.id.callNow);
-        callNowTxt = (TextView)findViewById(R.id.callNowPhoneNumber);
+        callNowBtn = findViewById(R.id.callNow);
+        callNowTxt = findViewById(R.id.callNowPhoneNumber);
     }
 
 }

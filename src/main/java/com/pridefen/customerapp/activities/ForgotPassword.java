@@ -36,8 +36,8 @@ public class ForgotPassword extends AppCompatActivity {
         //to make background white
         getWindow().setBackgroundDrawableResource(R.drawable.light_white_activity_bg);
 
-        forgotEmail = (EditText) findViewById(R.id.fpEmail);
-        changeBtn = (Button) findViewById(R.id.btnChange);
+        forgotEmail = findViewById(R.id.fpEmail);
+        changeBtn = findViewById(R.id.btnChange);
         changeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,8 +25,8 @@ public class JobsRecord extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jobs_record);
-        recyclerView = (RecyclerView) findViewById(R.id.jobsRecordRecylerView);
-        deleteBtn = (Button) findViewById(R.id.deleteBtnJobs);
+        recyclerView = findViewById(R.id.jobsRecordRecylerView);
+        deleteBtn = findViewById(R.id.deleteBtnJobs);
 
         //to name the title of action bar
         if (getSupportActionBar()!=null){

@@ -59,10 +59,10 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
         catList = new ArrayList<>();
         cartNamesShow = new ArrayList<>();
         cartItems = AppSetting.getCartItems();
-        name = (TextView) findViewById(R.id.name);
-        price = (TextView) findViewById(R.id.price);
-        pricesAd = (LinearLayout) findViewById(R.id.priceAdded);
-        txtMoneyTotalShow = (TextView) findViewById(R.id.totalMoneyShow);
+        name = findViewById(R.id.name);
+        price = findViewById(R.id.price);
+        pricesAd = findViewById(R.id.priceAdded);
+        txtMoneyTotalShow = findViewById(R.id.totalMoneyShow);
         txtMoneyTotalShow.setText(AppSetting.getTotal());
         pricesAd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
 
             }
         });
-        imageView = (ImageView) findViewById(R.id.image);
-        cartBtn = (Button) findViewById(R.id.addToCart);
-        recyclerView = (RecyclerView) findViewById(R.id.categoryRecyle);
+        imageView = findViewById(R.id.image);
+        cartBtn = findViewById(R.id.addToCart);
+        recyclerView = findViewById(R.id.categoryRecyle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (getIntent().hasExtra("id")) {
             id = getIntent().getStringExtra("id");

@@ -39,10 +39,10 @@ public class SignIn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in);
         progressDialog = Utils.getProgressDialog(this);
-        phoneSignIn = (EditText) findViewById(R.id.phoneSignIn);
-        password = (EditText) findViewById(R.id.password);
-        forgotPassword = (TextView) findViewById(R.id.forgotPassText);
-        btnsignin = (Button) findViewById(R.id.btnSignIn);
+        phoneSignIn = findViewById(R.id.phoneSignIn);
+        password = findViewById(R.id.password);
+        forgotPassword = findViewById(R.id.forgotPassText);
+        btnsignin = findViewById(R.id.btnSignIn);
 
         forgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,9 +47,9 @@ public class SplashScreen extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         //initialize layouts.
-        layoutlogo1 = (ImageView) findViewById(R.id.layout1);
-        layoutlogo2 = (TextView) findViewById(R.id.layout2);
-        layoutlogo3 = (TextView) findViewById(R.id.layout3);
+        layoutlogo1 = findViewById(R.id.layout1);
+        layoutlogo2 = findViewById(R.id.layout2);
+        layoutlogo3 = findViewById(R.id.layout3);
 
 
         //initialize animations

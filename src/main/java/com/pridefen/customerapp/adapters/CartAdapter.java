@@ -97,16 +97,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             // layout inflated for the same value.
             if (value == 1) {
 
-                productName = (TextView) itemView.findViewById(R.id.jobsName);
-                cat = (TextView) itemView.findViewById(R.id.jobCat);
-                quan = (TextView) itemView.findViewById(R.id.jobsQuan);
-                pri = (TextView) itemView.findViewById(R.id.jobsPrice);
+                productName = itemView.findViewById(R.id.jobsName);
+                cat = itemView.findViewById(R.id.jobCat);
+                quan = itemView.findViewById(R.id.jobsQuan);
+                pri = itemView.findViewById(R.id.jobsPrice);
 
             } else {
-                productName = (TextView) itemView.findViewById(R.id.productName);
-                cat = (TextView) itemView.findViewById(R.id.catName);
-                quan = (TextView) itemView.findViewById(R.id.quan);
-                pri = (TextView) itemView.findViewById(R.id.pri);
+                productName = itemView.findViewById(R.id.productName);
+                cat = itemView.findViewById(R.id.catName);
+                quan = itemView.findViewById(R.id.quan);
+                pri = itemView.findViewById(R.id.pri);
             }
         }
     }

@@ -156,17 +156,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         MyViewMyHolder(@NonNull View itemView) {
             super(itemView);
 
-            categoryName = (TextView) itemView.findViewById(R.id.nameCat);
-            plus = (Button) itemView.findViewById(R.id.plus);
-            minus = (Button) itemView.findViewById(R.id.minus);
-            quantity = (TextView) itemView.findViewById(R.id.txtQuantity);
+            categoryName = itemView.findViewById(R.id.nameCat);
+            plus = itemView.findViewById(R.id.plus);
+            minus = itemView.findViewById(R.id.minus);
+            quantity = itemView.findViewById(R.id.txtQuantity);
 
             // Looked up in the constructor's txtView rather than the row view, so every holder
             // points at the same LinearLayout.
-            textView = (LinearLayout) txtView.findViewById(R.id.priceAdded);
+            textView = txtView.findViewById(R.id.priceAdded);
 
 
-            priceShow = (TextView) itemView.findViewById(R.id.priceCat);
+            priceShow = itemView.findViewById(R.id.priceCat);
 
 
         }

@@ -128,10 +128,10 @@ public class MenAdapter extends RecyclerView.Adapter<MenAdapter.MyViewHolder> {
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            productName = (TextView) itemView.findViewById(R.id.productName);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
-            imageViewProduct = (AppCompatImageView) itemView.findViewById(R.id.imageViewProduct1);
-            priceTxt = (TextView) itemView.findViewById(R.id.price);
+            productName = itemView.findViewById(R.id.productName);
+            relativeLayout = itemView.findViewById(R.id.relativeLayout);
+            imageViewProduct = itemView.findViewById(R.id.imageViewProduct1);
+            priceTxt = itemView.findViewById(R.id.price);
 
         }
     }

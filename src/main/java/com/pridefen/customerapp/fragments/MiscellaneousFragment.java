@@ -44,7 +44,7 @@ public class MiscellaneousFragment extends Fragment implements RecyclerViewOnCli
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.miscellaneous_fragment, container, false);
 
-        menRecyclerView = (RecyclerView) v.findViewById(R.id.misRecylerView);
+        menRecyclerView = v.findViewById(R.id.misRecylerView);
         menRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         progressDialog = Utils.getProgressDialog(getContext());
         progressDialog.show();

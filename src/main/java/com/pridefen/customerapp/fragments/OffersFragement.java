@@ -47,7 +47,7 @@ public class OffersFragement extends Fragment implements RecyclerViewOnClickList
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.offer_fragement, container, false);
 
-        imageViewOffer = (ImageView) v.findViewById(R.id.imageViewOffer);
+        imageViewOffer = v.findViewById(R.id.imageViewOffer);
         progressDialog = Utils.getProgressDialog(getContext());
         progressDialog.show();
         apiServices = ApiUtils.getAPIService();

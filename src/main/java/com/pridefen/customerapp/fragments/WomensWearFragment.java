@@ -44,7 +44,7 @@ public class WomensWearFragment extends Fragment implements RecyclerViewOnClickL
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.womens_wear_fragment, container, false);
 
-        menRecyclerView = (RecyclerView) v.findViewById(R.id.misRecylerView);
+        menRecyclerView = v.findViewById(R.id.misRecylerView);
         menRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         progressDialog = Utils.getProgressDialog(getContext());
         progressDialog.show();
