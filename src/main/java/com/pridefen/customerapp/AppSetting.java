@@ -170,7 +170,7 @@ public class AppSetting {
         return preferences.getString(LOGIN, "");
     }
 
-    public static void clearItmes() {
+    public static void clearItems() {
         preferences.edit().remove(SELECTED_ITEMS).apply();
     }
 

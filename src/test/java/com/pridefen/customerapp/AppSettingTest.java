@@ -41,7 +41,7 @@ public class AppSettingTest extends StubServerCase {
         assertEquals("200", AppSetting.getTotal());
         AppSetting.clearTotal();
         assertEquals("0", AppSetting.getTotal());
-        AppSetting.clearItmes();
+        AppSetting.clearItems();
         assertTrue(AppSetting.getSelectedItems().isEmpty());
         assertEquals(Collections.singletonList("Shirt,Wash & Iron,2,100"), AppSetting.getCartShowProductName());
         AppSetting.clearProduct();

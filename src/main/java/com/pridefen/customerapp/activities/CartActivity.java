@@ -118,7 +118,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                 builder.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        AppSetting.clearItmes();
+                        AppSetting.clearItems();
                         AppSetting.clearProduct();
                         AppSetting.clearCart();
                         AppSetting.clearTotal();
@@ -529,7 +529,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                                     @Override
                                     public void onClick(View v) {
                                         AppSetting.setJobs(AppSetting.getCartShowProductName());
-                                        AppSetting.clearItmes();
+                                        AppSetting.clearItems();
                                         AppSetting.clearProduct();
                                         AppSetting.clearCart();
                                         AppSetting.clearTotal();

@@ -46,13 +46,13 @@ public class ForgotPassword extends AppCompatActivity {
                 }else if(Utils.isValidEmail(forgotEmail.getText().toString())){
                     forgotEmail.setError("Entered email is invalid.");
                 }else {
-                    forgotPawword(forgotEmail.getText().toString());
+                    forgotPassword(forgotEmail.getText().toString());
                 }
             }
         });
     }
 
-    private void forgotPawword(String email){
+    private void forgotPassword(String email){
         Call<SignUpModel> call = ApiUtils.getAPIService().forgotPassword(email);
         call.enqueue(new Callback<SignUpModel>() {
             @Override

@@ -128,10 +128,10 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
         if (getIntent().hasExtra("id")) {
             id = getIntent().getStringExtra("id");
         }
-        ProgressDialog progressDoalog;
-        progressDoalog = new ProgressDialog(this);
-        progressDoalog.setMessage("Please wait...");
-        progressDoalog.show();
+        ProgressDialog progressDialog;
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.show();
 
         ApiUtils.getAPIService().getSingleProduct(id).enqueue(new Callback<Sample>() {
             @Override
@@ -161,20 +161,20 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
             public void onResponse(Call<CategoriesModel> call, Response<CategoriesModel> response) {
                 if (!response.isSuccessful()) {
                     Toasty.error(ProductDetail.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
-                    progressDoalog.dismiss();
+                    progressDialog.dismiss();
                     return;
                 }
                 CategoriesModel model = response.body();
                 list = model.getData();
                 CategoryAdapter adapter = new CategoryAdapter(ProductDetail.this, list, pricesAd, nameOf, ProductDetail.this, txtMoneyTotalShow);
                 recyclerView.setAdapter(adapter);
-                progressDoalog.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<CategoriesModel> call, Throwable t) {
                 Toasty.error(ProductDetail.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
-                progressDoalog.dismiss();
+                progressDialog.dismiss();
             }
         });
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Lists categories with plus and minus buttons. Each tap changes that item's order count and the
  * running total shown in txtMoney.
  */
-public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewMyHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
     List<CategoryModelData> arrList;
     private ProductDetail context;
@@ -60,10 +60,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @NonNull
     @Override
-    public MyViewMyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.category_view, parent, false);
 
-        return new MyViewMyHolder(view);
+        return new MyViewHolder(view);
     }
 
     private int totalMoney = 0;
@@ -72,28 +72,28 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     private String completeQuantity = "";
 
     @Override
-    public void onBindViewHolder(@NonNull final MyViewMyHolder myViewMyHolder, final int position) {
+    public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int position) {
 
         final CategoryModelData data = arrList.get(position);
 
-        myViewMyHolder.categoryName.setText(arrList.get(position).getName());
-        myViewMyHolder.priceShow.setText(arrList.get(position).getPrice());
+        myViewHolder.categoryName.setText(arrList.get(position).getName());
+        myViewHolder.priceShow.setText(arrList.get(position).getPrice());
         // A recycled holder shows this item's count, not the one it showed before.
-        myViewMyHolder.totalQuantity = data.getOrderCount();
-        myViewMyHolder.quantity.setText(String.valueOf(myViewMyHolder.totalQuantity));
+        myViewHolder.totalQuantity = data.getOrderCount();
+        myViewHolder.quantity.setText(String.valueOf(myViewHolder.totalQuantity));
 
-        myViewMyHolder.plus.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The model's order count is what the minus button checks. The holder's
                 // totalQuantity only drives the displayed number.
                 data.setOrderCount(data.getOrderCount() + 1);
 
-                listener.onClickItem(view, myViewMyHolder.getBindingAdapterPosition());
+                listener.onClickItem(view, myViewHolder.getBindingAdapterPosition());
 
-                myViewMyHolder.totalQuantity++;
+                myViewHolder.totalQuantity++;
 
-                myViewMyHolder.quantity.setText(String.valueOf(myViewMyHolder.totalQuantity));
+                myViewHolder.quantity.setText(String.valueOf(myViewHolder.totalQuantity));
 
                 // Adds one unit price, so a total of 100 and a price of "40" gives 140. getPrice
                 // must parse as an int.
@@ -104,7 +104,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             }
         });
 
-        myViewMyHolder.minus.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignores the tap at zero, so the order count never goes negative and the total is
@@ -114,12 +114,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 }
                 data.setOrderCount(data.getOrderCount() - 1);
 
-                listener.onClickItem(view, myViewMyHolder.getBindingAdapterPosition());
+                listener.onClickItem(view, myViewHolder.getBindingAdapterPosition());
 
 
-                myViewMyHolder.totalQuantity--;
+                myViewHolder.totalQuantity--;
 
-                myViewMyHolder.quantity.setText(String.valueOf(myViewMyHolder.totalQuantity));
+                myViewHolder.quantity.setText(String.valueOf(myViewHolder.totalQuantity));
 
                 // Mirrors the plus handler: a total of 140 minus a price of "40" gives 100.
                 res = res - Integer.parseInt(data.getPrice());
@@ -137,7 +137,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         return arrList.size();
     }
 
-    class MyViewMyHolder extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView categoryName;
         private Button plus;
@@ -153,7 +153,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         private TextView priceShow;
 
 
-        MyViewMyHolder(@NonNull View itemView) {
+        MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
             categoryName = itemView.findViewById(R.id.nameCat);

@@ -7,5 +7,5 @@ public interface RecyclerViewOnClickListener<T> {
 
     void onItemClick(T product ,int position);
     void onAdded(T product,int position);
-    void onSubtracted(T product,int pisiton);
+    void onSubtracted(T product,int position);
 }

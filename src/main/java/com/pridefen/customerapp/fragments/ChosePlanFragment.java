@@ -58,7 +58,7 @@ public class ChosePlanFragment extends Fragment implements RecyclerViewOnClickLi
         apiServices = ApiUtils.getAPIService();
         // Retrofit's enqueue returns at once. On Android the callbacks run on the main thread,
         // which allows the adapter to be set inside them.
-        apiServices.getAllProudcts("6").enqueue(new Callback<Sample>() {
+        apiServices.getAllProducts("6").enqueue(new Callback<Sample>() {
             @Override
             public void onResponse(Call<Sample> call, Response<Sample> response) {
                 if (response.isSuccessful()) {
@@ -97,7 +97,7 @@ public class ChosePlanFragment extends Fragment implements RecyclerViewOnClickLi
     }
 
     @Override
-    public void onSubtracted(ProductModel product, int pisiton) {
+    public void onSubtracted(ProductModel product, int position) {
 
     }
 }

@@ -58,7 +58,7 @@ public class KidsItemFragment extends Fragment implements RecyclerViewOnClickLis
         apiServices = ApiUtils.getAPIService();
         // The call runs asynchronously. Retrofit on Android delivers the callbacks on the main
         // thread, so views can be touched there.
-        apiServices.getAllProudcts("3").enqueue(new Callback<Sample>() {
+        apiServices.getAllProducts("3").enqueue(new Callback<Sample>() {
             @Override
             public void onResponse(Call<Sample> call, Response<Sample> response) {
                 if (response.isSuccessful()) {
@@ -97,7 +97,7 @@ public class KidsItemFragment extends Fragment implements RecyclerViewOnClickLis
     }
 
     @Override
-    public void onSubtracted(ProductModel product, int pisiton) {
+    public void onSubtracted(ProductModel product, int position) {
 
     }
 }

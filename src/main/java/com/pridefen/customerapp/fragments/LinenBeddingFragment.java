@@ -58,7 +58,7 @@ public class LinenBeddingFragment extends Fragment implements RecyclerViewOnClic
         apiServices = ApiUtils.getAPIService();
         // enqueue returns immediately. Retrofit on Android runs the callbacks on the main thread,
         // which lets them update the RecyclerView.
-        apiServices.getAllProudcts("4").enqueue(new Callback<Sample>() {
+        apiServices.getAllProducts("4").enqueue(new Callback<Sample>() {
             @Override
             public void onResponse(Call<Sample> call, Response<Sample> response) {
                 if (response.isSuccessful()) {
@@ -97,7 +97,7 @@ public class LinenBeddingFragment extends Fragment implements RecyclerViewOnClic
     }
 
     @Override
-    public void onSubtracted(ProductModel product, int pisiton) {
+    public void onSubtracted(ProductModel product, int position) {
 
     }
 }

@@ -63,7 +63,7 @@ public class MensWearFragment extends Fragment implements RecyclerViewOnClickLis
         apiServices = ApiUtils.getAPIService();
         // The request runs asynchronously. Retrofit on Android invokes the callbacks on the main
         // thread, so setting the adapter there is allowed.
-        apiServices.getAllProudcts("1").enqueue(new Callback<Sample>() {
+        apiServices.getAllProducts("1").enqueue(new Callback<Sample>() {
             @Override
             public void onResponse(Call<Sample> call, Response<Sample> response) {
                 if (response.isSuccessful()) {
@@ -100,7 +100,7 @@ public class MensWearFragment extends Fragment implements RecyclerViewOnClickLis
     }
 
     @Override
-    public void onSubtracted(ProductModel product, int pisiton) {
+    public void onSubtracted(ProductModel product, int position) {
 
     }
 }

@@ -50,7 +50,7 @@ public class MiscellaneousFragment extends Fragment implements RecyclerViewOnCli
         progressDialog.show();
         apiServices = ApiUtils.getAPIService();
         // main category "5": miscellaneous products
-        apiServices.getAllProudcts("5").enqueue(new Callback<Sample>() {
+        apiServices.getAllProducts("5").enqueue(new Callback<Sample>() {
             @Override
             public void onResponse(Call<Sample> call, Response<Sample> response) {
                 if (response.isSuccessful()){

@@ -50,7 +50,7 @@ public class WomensWearFragment extends Fragment implements RecyclerViewOnClickL
         progressDialog.show();
         apiServices = ApiUtils.getAPIService();
         // main category "2": women's wear
-        apiServices.getAllProudcts("2").enqueue(new Callback<Sample>() {
+        apiServices.getAllProducts("2").enqueue(new Callback<Sample>() {
             @Override
             public void onResponse(Call<Sample> call, Response<Sample> response) {
                 if (response.isSuccessful()){

@@ -36,7 +36,7 @@ public interface APIServices {
 
     @FormUrlEncoded
     @POST("Authentication/Get_all_product_by_maincat/")
-    Call<Sample> getAllProudcts(@Field("main_cat") String mainCat);
+    Call<Sample> getAllProducts(@Field("main_cat") String mainCat);
 
     @FormUrlEncoded
     @POST("Authentication/get_single_product/")
@@ -65,12 +65,12 @@ public interface APIServices {
                                  @Field("u_id") String userId,
                                  @Field("status") String status,
                                  @Field("coupon") String coupon,
-                                 @Field("current_adres") String current_adres,
-                                 @Field("optional_adres") String optional_adres,
+                                 @Field("current_adres") String currentAddress,
+                                 @Field("optional_adres") String optionalAddress,
                                  @Field("phone_no") String phoneNo,
                                  @Field("timeslot") String timeSlot,
-                                 @Field("cat") String categary,
-                                 @Field("products") String produts
+                                 @Field("cat") String category,
+                                 @Field("products") String products
                                  );
 @FormUrlEncoded
     @POST("Authentication/change_password/")
