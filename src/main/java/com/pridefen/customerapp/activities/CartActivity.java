@@ -85,9 +85,9 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
     private EditText totalBill;
     private Spinner spinnerTimeSlot,spinnerDeliveryStatus;
     private String snackBarText;
-    private int getBill,normalPrice,urgentPrice;
+    private int minimumBill,urgentFee,urgentPrice;
     private LinearLayout linearLayout;
-    int sample=0;
+    int urgentChosen=0;
     private int money=0;
     private int tot,orignalTime;
 
@@ -161,7 +161,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                     @Override
                     public void onResponse(Call<MinimuBill> call, Response<MinimuBill> response) {
                         if(response.isSuccessful()){
-                            getBill = Integer.parseInt(response.body().getData().getBill());
+                            minimumBill = Integer.parseInt(response.body().getData().getBill());
 
 
                         }
@@ -427,20 +427,20 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if(spinnerDeliveryStatus.getSelectedItem().equals("Normal Delivery")){
-                    if(sample==0){
-                         normalPrice = tot/2;
+                    if(urgentChosen==0){
+                         urgentFee = tot/2;
                        totalBill.setText("Total Bill: "+tot);
                        return;
                     }else {
-                        tot = tot -normalPrice;
+                        tot = tot -urgentFee;
                         totalBill.setText("Total Bill: "+tot);
                     }
 
                      }
                 else{
-                    Toasty.success(CartActivity.this, "Added "+normalPrice+" " +"rupees with Total bill",Toasty.LENGTH_SHORT).show();
-                    sample=5;
-                    tot = tot+normalPrice;
+                    Toasty.success(CartActivity.this, "Added "+urgentFee+" " +"rupees with Total bill",Toasty.LENGTH_SHORT).show();
+                    urgentChosen=5;
+                    tot = tot+urgentFee;
                     totalBill.setText("Total Bill: "+tot);
                 }
 
@@ -504,7 +504,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                     String productList = AppSetting.getProductList();
 
                     APIServices service = ApiUtils.getAPIService();
-                    if(tot >= getBill){
+                    if(tot >= minimumBill){
 
                     Call<OrderModel> call = service.insertOrder(String.valueOf(tot), AppSetting.getUserId(),
                             String.valueOf(spinnerDeliveryStatus.getSelectedItem()),couponCode.getText().toString(), currentAddress, addressOptional.getText().toString(),
@@ -553,8 +553,8 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                         }
                     });
                     }else {
-                        int add = getBill-tot;
-                        Toasty.error(getApplicationContext(),"Minimum Bill range: "+getBill+" please add more "+add,Toasty.LENGTH_LONG).show();
+                        int add = minimumBill-tot;
+                        Toasty.error(getApplicationContext(),"Minimum Bill range: "+minimumBill+" please add more "+add,Toasty.LENGTH_LONG).show();
                         orderProgress.dismiss();
                     }
                     progress.dismiss();

@@ -46,7 +46,7 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
     private String id, nameOf;
     private ProductModel productModel;
     private List<CategoryModelData> list;
-    private LinearLayout pricesAd;
+    private LinearLayout priceAdded;
     private List<String> listItems, catList, cartNamesShow;
     private TextView txtMoneyTotalShow;
     private List<CartItem> cartItems;
@@ -61,10 +61,10 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
         cartItems = AppSetting.getCartItems();
         name = findViewById(R.id.name);
         price = findViewById(R.id.price);
-        pricesAd = findViewById(R.id.priceAdded);
+        priceAdded = findViewById(R.id.priceAdded);
         txtMoneyTotalShow = findViewById(R.id.totalMoneyShow);
         txtMoneyTotalShow.setText(AppSetting.getTotal());
-        pricesAd.setOnClickListener(new View.OnClickListener() {
+        priceAdded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<String> itemsPrices = new ArrayList();
@@ -78,14 +78,14 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
                 catList = AppSetting.getSelectedItems();
                 cartNamesShow = AppSetting.getCartShowProductName();
 
-                String idList = productModel.getPId();
+                String productId = productModel.getPId();
                 int count;
                 for (int index = 0; index < list.size(); index++)
                 {
                     count = list.get(index).getOrderCount();
                     if (list.get(index).getOrderCount() > 0)
                     {
-                        catList.add(idList + "_" + list.get(index).getOrderCount() + "_" + list.get(index).getCatId());
+                        catList.add(productId + "_" + list.get(index).getOrderCount() + "_" + list.get(index).getCatId());
                         cartNamesShow.add(productModel.getName() + "," + list.get(index).getName() + "," + list.get(index).getOrderCount() + "," + list.get(index).getPrice());
                         // one price entry per ordered piece
                         do {
@@ -166,7 +166,7 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
                 }
                 CategoriesModel model = response.body();
                 list = model.getData();
-                CategoryAdapter adapter = new CategoryAdapter(ProductDetail.this, list, pricesAd, nameOf, ProductDetail.this, txtMoneyTotalShow);
+                CategoryAdapter adapter = new CategoryAdapter(ProductDetail.this, list, priceAdded, nameOf, ProductDetail.this, txtMoneyTotalShow);
                 recyclerView.setAdapter(adapter);
                 progressDialog.dismiss();
             }

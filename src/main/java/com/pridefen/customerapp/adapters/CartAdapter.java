@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
 
-    private List<String> productModels;
+    private List<String> entries;
 
     private final Context context;
 
@@ -36,7 +36,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         this.context = context;
 
-        this.productModels = productName;
+        this.entries = productName;
 
         total = AppSetting.getTotal();
 
@@ -65,20 +65,20 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
         // Each entry is "name,category,quantity,price"
-        String n[] = productModels.get(position).split(",");
+        String[] fields = entries.get(position).split(",");
 
         // Fields are read by index with no length check. An entry with fewer than four
         // comma-separated parts throws ArrayIndexOutOfBoundsException.
-        holder.productName.setText(n[0]);
-        holder.cat.setText(n[1]);
-        holder.quan.setText(n[2]);
-        holder.pri.setText(n[3]);
+        holder.productName.setText(fields[0]);
+        holder.cat.setText(fields[1]);
+        holder.quan.setText(fields[2]);
+        holder.pri.setText(fields[3]);
 
     }
 
     @Override
     public int getItemCount() {
-        return productModels.size();
+        return entries.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

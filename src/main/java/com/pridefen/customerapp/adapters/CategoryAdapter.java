@@ -37,17 +37,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
 
     TextView txtMoney;
-    private int res;
+    private int runningTotal;
     private int position;
     private RecyclerItemClickListener listener;
-    private LinearLayout txtView;
+    private LinearLayout priceBar;
 
 
-    public CategoryAdapter(ProductDetail context, List<CategoryModelData> arrList, LinearLayout txtView, String name, RecyclerItemClickListener listener, TextView textView) {
+    public CategoryAdapter(ProductDetail context, List<CategoryModelData> arrList, LinearLayout priceBar, String name, RecyclerItemClickListener listener, TextView textView) {
 
         this.context = context;
         this.arrList = arrList;
-        this.txtView = txtView;
+        this.priceBar = priceBar;
         nameOf = name;
         names = new ArrayList<>();
         this.listener = listener;
@@ -55,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         // The running total starts from the stored total. A null or non-integer value throws
         // NumberFormatException here.
-        res = Integer.parseInt(AppSetting.getTotal());
+        runningTotal = Integer.parseInt(AppSetting.getTotal());
     }
 
     @NonNull
@@ -97,9 +97,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
                 // Adds one unit price, so a total of 100 and a price of "40" gives 140. getPrice
                 // must parse as an int.
-                res = res + Integer.parseInt(data.getPrice());
+                runningTotal = runningTotal + Integer.parseInt(data.getPrice());
 
-                txtMoney.setText(String.valueOf(res));
+                txtMoney.setText(String.valueOf(runningTotal));
 
             }
         });
@@ -122,9 +122,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 myViewHolder.quantity.setText(String.valueOf(myViewHolder.totalQuantity));
 
                 // Mirrors the plus handler: a total of 140 minus a price of "40" gives 100.
-                res = res - Integer.parseInt(data.getPrice());
+                runningTotal = runningTotal - Integer.parseInt(data.getPrice());
 
-                txtMoney.setText(String.valueOf(res));
+                txtMoney.setText(String.valueOf(runningTotal));
 
             }
         });
@@ -143,7 +143,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         private Button plus;
         private Button minus;
         private TextView quantity;
-        private LinearLayout textView;
+        private LinearLayout priceAdded;
 
         /**
          * Set from the item's order count each time the holder is bound.
@@ -161,9 +161,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             minus = itemView.findViewById(R.id.minus);
             quantity = itemView.findViewById(R.id.txtQuantity);
 
-            // Looked up in the constructor's txtView rather than the row view, so every holder
+            // Looked up in the constructor's priceBar rather than the row view, so every holder
             // points at the same LinearLayout.
-            textView = txtView.findViewById(R.id.priceAdded);
+            priceAdded = priceBar.findViewById(R.id.priceAdded);
 
 
             priceShow = itemView.findViewById(R.id.priceCat);

@@ -34,7 +34,7 @@ public class OffersFragement extends Fragment implements RecyclerViewOnClickList
 
     private MenAdapter menAdapter;
 
-    private List<ModelImage> productModels;
+    private List<ModelImage> offerImages;
     private RecyclerView menRecyclerView;
     private APIServices apiServices;
     private ProgressDialog progressDialog;
@@ -56,9 +56,9 @@ public class OffersFragement extends Fragment implements RecyclerViewOnClickList
             public void onResponse(Call<OfferModel> call, Response<OfferModel> response) {
                 if (response.isSuccessful()){
                     OfferModel offerModel = response.body();
-                    productModels = offerModel.getData();
+                    offerImages = offerModel.getData();
                     // only the first offer image is shown, if there is one and the tab is still open
-                    if (!productModels.isEmpty() && getContext() != null) {
+                    if (!offerImages.isEmpty() && getContext() != null) {
                         String imageUrl = offerModel.getData().get(0).getImage();
                         Glide.with(getContext())
                                 .load(ApiUtils.ADMIN_URL + imageUrl)
