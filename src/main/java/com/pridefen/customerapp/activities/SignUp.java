@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -211,7 +212,7 @@ public class SignUp extends AppCompatActivity {
             final int rationaleMessageResource,
             final SignUp.OnCompleteListener onCompleteListener) {
         // Below API 23 permissions are granted at install time, so the chain continues at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (onCompleteListener != null) {
                 onCompleteListener.onComplete();
             }
@@ -221,15 +222,14 @@ public class SignUp extends AppCompatActivity {
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkRequestPermissions(
             final String permission,
             final int rationaleTitleResource,
             final int rationaleMessageResource,
             final SignUp.OnCompleteListener onCompleteListener) {
         int permissionCheck = this.checkSelfPermission(permission);
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (permissionCheck == 0) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             if (onCompleteListener != null) {
                 onCompleteListener.onComplete();
             }
@@ -268,7 +268,7 @@ public class SignUp extends AppCompatActivity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(
             final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         // The listener is removed whatever the outcome, and the chain continues only if the first
@@ -277,7 +277,7 @@ public class SignUp extends AppCompatActivity {
         final SignUp.OnCompleteListener onCompleteListener = this.permissionsListeners.remove(requestCode);
         if (onCompleteListener != null
                 && grantResults.length > 0
-                && grantResults[0] == 0) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onCompleteListener.onComplete();
         }
 
