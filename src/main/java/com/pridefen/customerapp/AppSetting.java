@@ -72,9 +72,8 @@ public class AppSetting {
         Gson gson = new Gson();
         String text = preferences.getString(SELECTED_ITEMS, "");
         if (text == null || text.isEmpty()) return new ArrayList<>();
-        List<String> list = gson.fromJson(text, new TypeToken<List<String>>() {
+        return gson.fromJson(text, new TypeToken<List<String>>() {
         }.getType());
-        return list;
     }
 
     /**
@@ -91,9 +90,8 @@ public class AppSetting {
         Gson gson = new Gson();
         String text = preferences.getString(CART_ITEMS, "");
         if (text == null || text.isEmpty()) return new ArrayList<>();
-        List<CartItem> list = gson.fromJson(text, new TypeToken<List<CartItem>>() {
+        return gson.fromJson(text, new TypeToken<List<CartItem>>() {
         }.getType());
-        return list;
     }
 
     /**
@@ -141,9 +139,8 @@ public class AppSetting {
         Gson gson = new Gson();
         String text = preferences.getString(CART_SHOW_PRODUCT_NAME, "");
         if (text == null || text.isEmpty()) return new ArrayList<>();
-        List<String> list = gson.fromJson(text, new TypeToken<List<String>>() {
+        return gson.fromJson(text, new TypeToken<List<String>>() {
         }.getType());
-        return list;
     }
 
     public static void setUserId(String userId) {
@@ -210,8 +207,7 @@ public class AppSetting {
         Gson gson=new Gson();
         String data=preferences.getString(JOBS_RECORD,"");
         if (data == null || data.isEmpty()) return new ArrayList<>();
-        List<String> jobs=gson.fromJson(data,new TypeToken<List<String>>(){}.getType());
-        return jobs;
+        return gson.fromJson(data,new TypeToken<List<String>>(){}.getType());
     }
 
     public static void clearJobsRecord(){

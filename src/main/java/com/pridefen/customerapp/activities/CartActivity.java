@@ -144,14 +144,14 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
             }catch (NumberFormatException e){
 
             }
-            totalMoney.setText(String.valueOf(AppSetting.getTotal()));
+            totalMoney.setText(AppSetting.getTotal());
         }
 
         orderNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               String user_id = AppSetting.getLogin();
-                if(user_id.equals("true")){
+               String login = AppSetting.getLogin();
+                if(login.equals("true")){
 
                 APIServices apiService = ApiUtils.getAPIService();
 
@@ -201,13 +201,12 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                     for (CategoryModelData categoryData : cartItem.getCategoryModelData()) {
                         catName.add(categoryData.getName());
                         catCount.add(String.valueOf(categoryData.getOrderCount()));
-                        priceList.add(String.valueOf(categoryData.getPrice()));
+                        priceList.add(categoryData.getPrice());
                         Log.d("CART_ITEM_CATEGORY: ", "  LIST = " + categoryData.getName() + "       Count = " + categoryData.getOrderCount());
                     }
                 }
             }
         }
-        List<String> selectedItems = AppSetting.getSelectedItems();
         fullRecordForUser = AppSetting.getCartShowProductName();
 
         cartAdapter = new CartAdapter(CartActivity.this, fullRecordForUser, 2);
@@ -355,7 +354,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
                             String coupon  = response.body().getData().get(0).getPrice();
                             int fee = tot*Integer.parseInt(coupon)/100;
                             tot = tot-fee;
-                            totalBill.setText("Total Bill: "+String.valueOf(tot));
+                            totalBill.setText("Total Bill: "+tot);
                             Toasty.success(CartActivity.this, "You have added coupon code",Toasty.LENGTH_SHORT).show();
                             checkCuponCode.setClickable(false);
                             couponCode.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_check_white_24dp,0);
@@ -459,7 +458,7 @@ public class CartActivity extends AppCompatActivity implements LocationListener{
         orderNowDialog.show();
         addressTextDialog.setText(currentAddress);
         orderNowDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        totalBill.setText("Total Bill: "+String.valueOf(tot));
+        totalBill.setText("Total Bill: "+tot);
 
 
 

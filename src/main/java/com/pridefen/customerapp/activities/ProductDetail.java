@@ -67,7 +67,7 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
         priceAdded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> itemsPrices = new ArrayList();
+                List<String> itemsPrices = new ArrayList<>();
                 // Nothing to add until both the product and its services have loaded.
                 if (productModel == null || list == null) return;
 
@@ -128,8 +128,7 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
         if (getIntent().hasExtra("id")) {
             id = getIntent().getStringExtra("id");
         }
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 

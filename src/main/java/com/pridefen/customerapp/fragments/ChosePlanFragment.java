@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridefen.customerapp.R;
 import com.pridefen.customerapp.Utils;
-import com.pridefen.customerapp.activities.BaseActivity;
 import com.pridefen.customerapp.adapters.MenAdapter;
 import com.pridefen.customerapp.adapters.RecyclerViewOnClickListener;
 import com.pridefen.customerapp.model.ProductModel;
@@ -66,7 +65,6 @@ public class ChosePlanFragment extends Fragment implements RecyclerViewOnClickLi
                     // throws NullPointerException.
                     Sample sample = response.body();
                     productModels = sample.getData();
-                    final BaseActivity baseActivity = new BaseActivity();
                     // The adapter is created only once the data arrives, so the list stays blank
                     // until then. This fragment's listener callbacks do nothing.
                     menAdapter = new MenAdapter(productModels, ChosePlanFragment.this,getContext());

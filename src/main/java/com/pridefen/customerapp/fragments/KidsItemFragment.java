@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridefen.customerapp.R;
 import com.pridefen.customerapp.Utils;
-import com.pridefen.customerapp.activities.BaseActivity;
 import com.pridefen.customerapp.adapters.MenAdapter;
 import com.pridefen.customerapp.adapters.RecyclerViewOnClickListener;
 import com.pridefen.customerapp.model.ProductModel;
@@ -66,7 +65,6 @@ public class KidsItemFragment extends Fragment implements RecyclerViewOnClickLis
                     // NullPointerException.
                     Sample sample = response.body();
                     productModels = sample.getData();
-                    final BaseActivity baseActivity = new BaseActivity();
                     // No adapter is set until this point, so the RecyclerView shows nothing while
                     // loading. The listener methods below are empty.
                     menAdapter = new MenAdapter(productModels, KidsItemFragment.this,getContext());

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridefen.customerapp.R;
 import com.pridefen.customerapp.Utils;
-import com.pridefen.customerapp.activities.BaseActivity;
 import com.pridefen.customerapp.adapters.MenAdapter;
 import com.pridefen.customerapp.adapters.RecyclerViewOnClickListener;
 import com.pridefen.customerapp.model.ProductModel;
@@ -66,7 +65,6 @@ public class LinenBeddingFragment extends Fragment implements RecyclerViewOnClic
                     // NullPointerException.
                     Sample sample = response.body();
                     productModels = sample.getData();
-                    final BaseActivity baseActivity = new BaseActivity();
                      // The RecyclerView has no adapter until the data arrives, so it shows nothing
                      // while loading. This fragment's listener methods are empty.
                      menAdapter = new MenAdapter(productModels, LinenBeddingFragment.this,getContext());
