@@ -71,10 +71,7 @@ public class ProductDetail extends AppCompatActivity implements RecyclerItemClic
                 // Nothing to add until both the product and its services have loaded.
                 if (productModel == null || list == null) return;
 
-                if (productModel != null)
-                {
-                    AppSetting.setProductList(productModel.getPId());
-                }
+                AppSetting.setProductList(productModel.getPId());
                 catList = AppSetting.getSelectedItems();
                 cartNamesShow = AppSetting.getCartShowProductName();
 

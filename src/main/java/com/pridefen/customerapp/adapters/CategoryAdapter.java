@@ -38,7 +38,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     TextView txtMoney;
     private int runningTotal;
-    private int position;
     private RecyclerItemClickListener listener;
     private LinearLayout priceBar;
 
